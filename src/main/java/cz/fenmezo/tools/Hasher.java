@@ -1,5 +1,6 @@
 package cz.fenmezo.tools;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
@@ -35,7 +36,7 @@ public class Hasher {
     private static String doHash(String text, String algo) {
         try {
             MessageDigest md = MessageDigest.getInstance(algo);
-            md.update(text.getBytes());
+            md.update(text.getBytes(StandardCharsets.UTF_8));
             byte[] mb = md.digest();
             String out = "";
             for (int i = 0; i < mb.length; i++) {

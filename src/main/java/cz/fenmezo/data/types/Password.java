@@ -122,13 +122,13 @@ public class Password implements Serializable {
             if (random.nextBoolean()) {
                 int charCode;
                 if (random.nextBoolean()) {
-                    charCode = 97 + random.nextInt(24);
+                    charCode = 97 + random.nextInt(26);
                 } else {
-                    charCode = 65 + random.nextInt(24);
+                    charCode = 65 + random.nextInt(26);
                 }
                 builder.append((char) charCode);
             } else {
-                builder.append("" + random.nextInt(9));
+                builder.append("" + random.nextInt(10));
             }
         }
         return builder.toString();
