@@ -40,8 +40,7 @@ public class Hasher {
             byte[] mb = md.digest();
             String out = "";
             for (int i = 0; i < mb.length; i++) {
-                byte temp = mb[i];
-                String s = Integer.toHexString(new Byte(temp).byteValue());
+                String s = Integer.toHexString(mb[i]);
                 while (s.length() < 2) {
                     s = "0" + s;
                 }
