@@ -128,7 +128,7 @@ public class Password implements Serializable {
                 }
                 builder.append((char) charCode);
             } else {
-                builder.append("" + random.nextInt(10));
+                builder.append(random.nextInt(10));
             }
         }
         return builder.toString();
