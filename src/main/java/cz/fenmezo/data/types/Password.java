@@ -24,9 +24,9 @@ public class Password implements Serializable {
     }
 
     /**
-     * Initialization from cleaple text
+     * Initialization from clear text
      * 
-     * @param nonHashForm Password in cleear text.
+     * @param nonHashForm Password in clear text.
      */
     public Password(String nonHashForm) {
         if (nonHashForm.length() < MIN_LENGTH) throw new IllegalArgumentException("Password is too short");
@@ -92,7 +92,7 @@ public class Password implements Serializable {
     }
 
     /**
-     * Extracs hash from dolphin hash.
+     * Extracts hash from dolphin hash.
      * @param dolphHash Hash including salt.
      * @return Extracted hash.
      */
